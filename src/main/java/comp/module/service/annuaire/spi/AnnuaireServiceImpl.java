@@ -99,8 +99,8 @@ public class AnnuaireServiceImpl extends ModuleImpl implements AnnuaireService {
 
 		for (DefinitionContrat defC : map.keySet()) {
 			try {
-				Class<?> clInterface = Class.forName(defC.getNomInterface());
-				message = clInterface.getName();
+				message = defC.getNomInterface();
+				Class<?> clInterface = Class.forName(message);
 				Class<?> clRemote = Class.forName(defC.getNomRemote());
 
 				DefinitionProxyAnnuaire configproxy = map.get(defC);
