@@ -9,8 +9,12 @@ import static org.junit.Assert.fail;
 import comp.module.service.annuaire.configuration.ChargeurAnnuaire;
 import comp.module.service.annuaire.configuration.DefinitionProxyAnnuaire;
 import comp.module.service.annuaire.configuration.DefinitionModuleAnnuaireService;
+import comp.module.service.gestion.GestionServiceImpl;
+import comp.serveur.NanoServeur;
 import comp.serveur.configuration.DefinitionModule;
 
+import exemple.Calculatrice;
+import exemple.CalculatriceImpl;
 import exemple.CalculatriceRemote;
 import exemple.Demarrage;
 
@@ -84,6 +88,16 @@ public class AnnuaireServiceTest {
 	@Test
 	public void unAppelDistantAtteintLImplementation() throws Exception {
 		CalculatriceRemote calculatrice = (CalculatriceRemote) demarrer(true, CALCULATRICE).lookup("exemple.Calculatrice");
+		assertEquals(42, calculatrice.additionner(40, 2));
+		assertEquals("Bonjour Alice", calculatrice.saluer("Alice"));
+
+		// An implementation that inherits the contract's methods and overloads one of them.
+		((GestionServiceImpl) NanoServeur.obtenir().rechercherModule(Demarrage.CLEF_GESTION)).enregistrerRealisateur(Calculatrice.class, new CalculatriceImpl() {
+			@SuppressWarnings("unused")
+			public String saluer(Object nom) {
+				return "surcharge";
+			}
+		});
 		assertEquals(42, calculatrice.additionner(40, 2));
 		assertEquals("Bonjour Alice", calculatrice.saluer("Alice"));
 	}

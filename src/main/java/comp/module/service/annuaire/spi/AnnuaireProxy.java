@@ -40,8 +40,10 @@ public class AnnuaireProxy extends UnicastRemoteObject implements InvocationHand
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		Object delegate = null;
 		Object res = null;
+		boolean verrouille = false;
 		try {
 			AnnuaireServiceImpl.lockConfig.readLock().lockInterruptibly();
+			verrouille = true;
 			delegate = moduleGestion.rechercherRealisateur(this.clefRechercheRealisateur);
 
 			Method call = narrow(delegate, method);
@@ -69,23 +71,23 @@ public class AnnuaireProxy extends UnicastRemoteObject implements InvocationHand
 			AnnuaireServiceImpl.Log.warn(e.getMessage(), e);
 			throw new RemoteException(e.getMessage(), e);
 		} finally {
-			AnnuaireServiceImpl.lockConfig.readLock().unlock();
+			if (verrouille) {
+				AnnuaireServiceImpl.lockConfig.readLock().unlock();
+			}
 		}
 		return res;
 	}
 
 	/**
-	 * Matches by name only, among methods declared on the target's own class; parameter types are
-	 * not compared. With overloads, the first in getDeclaredMethods order is taken, and that order
-	 * is unspecified.
+	 * Finds the target's public method, declared or inherited, with the called method's name and
+	 * parameter types.
 	 */
 	private Method narrow(Object cible, Method method) throws AnnuaireServiceException {
-		for (Method methodeDeclaree : cible.getClass().getDeclaredMethods()) {
-			if (methodeDeclaree.getName().compareTo(method.getName()) == 0) {
-				return methodeDeclaree;
-			}
+		try {
+			return cible.getClass().getMethod(method.getName(), method.getParameterTypes());
+		} catch (NoSuchMethodException e) {
+			throw new AnnuaireServiceException("Methode " + method.getName() + " non trouvee dans " + cible.getClass().getName());
 		}
-		throw new AnnuaireServiceException("Methode " + method.getName() + " non trouvee dans " + cible.getClass().getName());
 	}
 
 	static void setModuleGestion(GestionService moduleGestion) {

@@ -53,10 +53,9 @@ public class AnnuaireServiceImpl extends ModuleImpl implements AnnuaireService {
 
 	@Override
 	public void rechargerConfiguration() throws Exception {
+		// Blocks new calls through AnnuaireProxy until the reload has finished.
+		lockConfig.writeLock().lockInterruptibly();
 		try {
-			// Blocks new calls through AnnuaireProxy until the reload has finished.
-			lockConfig.writeLock().lockInterruptibly();
-
 			// Restores the original definition so that specialiserInitialiser wraps it again,
 			// rather than wrapping the previous wrapper.
 			setConf(configInitiale);
