@@ -8,10 +8,10 @@ public class DefinitionContrat {
 	private String	nomInterface;
 	private String	nomRemote;
 
-	public DefinitionContrat(String interfacei, String remote) {
+	public DefinitionContrat(String nomInterface, String nomRemote) {
 		super();
-		this.nomInterface = interfacei;
-		this.nomRemote = remote;
+		this.nomInterface = nomInterface;
+		this.nomRemote = nomRemote;
 	}
 
 	public final String getNomInterface() {

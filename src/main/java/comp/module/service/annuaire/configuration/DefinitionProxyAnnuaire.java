@@ -11,10 +11,10 @@ public class DefinitionProxyAnnuaire {
 	 */
 	private Boolean	logCall;
 
-	public DefinitionProxyAnnuaire(String classej, Boolean logCallj) {
+	public DefinitionProxyAnnuaire(String classe, Boolean logCall) {
 		super();
-		this.classe = classej;
-		this.logCall = logCallj;
+		this.classe = classe;
+		this.logCall = logCall;
 	}
 
 	public final String getClasse() {

@@ -30,10 +30,10 @@ public class AnnuaireProxy extends UnicastRemoteObject implements InvocationHand
 
 	private static final long serialVersionUID = 4250973088878642211L;
 
-	protected AnnuaireProxy(Class<?> clefRechercheRealisateur, Boolean llogcall) throws RemoteException {
+	protected AnnuaireProxy(Class<?> clefRechercheRealisateur, Boolean logcall) throws RemoteException {
 		super();
 		this.clefRechercheRealisateur = clefRechercheRealisateur;
-		this.logcall = llogcall;
+		this.logcall = logcall;
 	}
 
 	@Override
