@@ -72,7 +72,7 @@ public class AnnuaireServiceImpl extends ModuleImpl implements AnnuaireService {
 	}
 
 	protected void enregistrerService() throws RemoteException {
-		String message = "INCONNU";
+		String nomInterface = "INCONNU";
 		GestionService moduleGestion = null;
 
 		// The lookup key comes from the dependsModule attribute of the file.
@@ -98,8 +98,8 @@ public class AnnuaireServiceImpl extends ModuleImpl implements AnnuaireService {
 
 		for (DefinitionContrat defC : map.keySet()) {
 			try {
-				message = defC.getNomInterface();
-				Class<?> clInterface = Class.forName(message);
+				nomInterface = defC.getNomInterface();
+				Class<?> clInterface = Class.forName(nomInterface);
 				Class<?> clRemote = Class.forName(defC.getNomRemote());
 
 				DefinitionProxyAnnuaire configproxy = map.get(defC);
@@ -117,11 +117,11 @@ public class AnnuaireServiceImpl extends ModuleImpl implements AnnuaireService {
 				AnnuaireServiceImpl.accumulateur.add(engine);
 				AnnuaireServiceImpl.accumulateur.add(stub);
 
-				Log.info("Le contrat : " + message + " est enregistre sur l'annuaire avec la clef : " + message);
+				Log.info("Le contrat : " + nomInterface + " est enregistre sur l'annuaire avec la clef : " + nomInterface);
 
 			} catch (ClassNotFoundException e) {
-				Log.warn("Impossible de referencer le contrat : " + message, e);
-				Log.warn("Le contrat : " + message + " est ignore");
+				Log.warn("Impossible de referencer le contrat : " + nomInterface, e);
+				Log.warn("Le contrat : " + nomInterface + " est ignore");
 			}
 
 		}
