@@ -21,7 +21,7 @@ public class ChargeurAnnuaire {
 	 * entries pointing to 1 definition.
 	 */
 	public static void charger(final DefinitionModuleAnnuaireService conf) throws Throwable {
-		try (FileInputStream fConfig = new FileInputStream(conf.getNomFichierConfiguration());) {
+		try (FileInputStream fConfig = new FileInputStream(conf.getNomFichierConfiguration())) {
 			JAXBContext context = JAXBContext.newInstance(AnnuaireService.class);
 			Unmarshaller um = context.createUnmarshaller();
 			// Lecture sans DTD ni entites externes

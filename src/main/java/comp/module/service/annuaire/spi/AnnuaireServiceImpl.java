@@ -73,10 +73,9 @@ public class AnnuaireServiceImpl extends ModuleImpl implements AnnuaireService {
 
 	protected void enregistrerService() throws RemoteException {
 		String nomInterface = "INCONNU";
-		GestionService moduleGestion = null;
 
 		// The lookup key comes from the dependsModule attribute of the file.
-		moduleGestion = (GestionService) NanoServeur.obtenir().rechercherModule(conf().getClefModuleGestionService());
+		GestionService moduleGestion = (GestionService) NanoServeur.obtenir().rechercherModule(conf().getClefModuleGestionService());
 		if (moduleGestion == null) {
 			Log.fatal("Impossible de retrouver le module de gestion des services avec " + conf().getClefModuleGestionService());
 			Log.fatal("Verifier configuration");
